@@ -1,0 +1,128 @@
+package com.telsabex.autoreplybot.autoreplyforfacebook;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
+import android.util.Log;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Ships a prebuilt database in assets; onCreate and onUpgrade are empty, so version 1 is never
+ * migrated.
+ */
+public final class DatabaseHelper extends SQLiteOpenHelper {
+    private static String DB_NAME = "AutoRespondeWA";
+    private static String dbPath = "";
+    String contactNameField = "contactname";
+    final Context context;
+    String delayField = "delay";
+    String enabledField = "onoff";
+    String idField = "id";
+    String ignoreContactField = "fignorcontact";
+    String latitudeField = "lat";
+    String longitudeField = "lng";
+    String matchTypeField = "matchtype";
+    private SQLiteDatabase myDataBase;
+    String receivedMessageField = "recmsg";
+    String sendMessageField = "sendmsg";
+    String specificContactField = "fspeccontact";
+    String waTag = "WA";
+
+    @Override
+    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    }
+
+    public DatabaseHelper(Context context) {
+        super(context, DB_NAME, null, 1);
+        this.context = context;
+        // Static path is set per construction; databaseExists and openDatabase both read it, so
+        // construct first.
+        DatabaseHelper.dbPath = context.getApplicationInfo().dataDir + "/databases/";
+        Log.e("Path of Db :", dbPath);
+    }
+
+    @Override
+    public final void onOpen(SQLiteDatabase sQLiteDatabase) {
+        super.onOpen(sQLiteDatabase);
+        if (Build.VERSION.SDK_INT >= 16) {
+            // Turning WAL off keeps the database in a single file, matching the copied asset.
+            sQLiteDatabase.disableWriteAheadLogging();
+        }
+    }
+
+    /**
+     * Copies only when the file cannot be opened; getReadableDatabase first creates the databases
+     * directory.
+     */
+    public final void copyDatabase() throws IOException {
+        if (!databaseExists()) {
+            getReadableDatabase();
+            try {
+                Log.i("Database", "New database is being copied to device!");
+                byte[] bArr = new byte[1024];
+                try {
+                    InputStream open = this.context.getAssets().open(DB_NAME);
+                    FileOutputStream fileOutputStream = new FileOutputStream(dbPath + DB_NAME);
+                    // A failed read or write restarts the copy loop from the current stream position
+                    while (true) {
+                        try {
+                            while (true) {
+                                int read = open.read(bArr);
+                                if (read <= 0) {
+                                    break;
+                                }
+                                fileOutputStream.write(bArr, 0, read);
+                            }
+                            // Flushing after close relies on the stream tolerating it; the bytes
+                            // are written by write().
+                            fileOutputStream.close();
+                            fileOutputStream.flush();
+                            open.close();
+                            Log.i("Database", "New database has been copied to device!");
+                            return;
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            } catch (Exception ex) {
+                throw new Error("Error copying database");
+            }
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    private static boolean databaseExists() {
+        SQLiteDatabase sQLiteDatabase = null;
+        try {
+            // Flag 1 opens read-only, so a missing or corrupt file throws and counts as absent.
+            sQLiteDatabase = SQLiteDatabase.openDatabase(dbPath + DB_NAME, null, 1);
+        } catch (SQLiteException e) {
+        }
+        if (sQLiteDatabase != null) {
+            sQLiteDatabase.close();
+        }
+        return sQLiteDatabase != null;
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void openDatabase() {
+        try {
+            // Open failures are swallowed, leaving myDataBase null.
+            this.myDataBase = SQLiteDatabase.openDatabase(dbPath + DB_NAME, null, 1);
+        } catch (Exception e) {
+        }
+    }
+}
