@@ -19,20 +19,20 @@ import java.io.InputStream;
 public final class DatabaseHelper extends SQLiteOpenHelper {
     private static String DB_NAME = "AutoRespondeWA";
     private static String dbPath = "";
-    String contactNameField = "contactname";
+    String contactNameColumn = "contactname";
     final Context context;
-    String delayField = "delay";
-    String enabledField = "onoff";
-    String idField = "id";
-    String ignoreContactField = "fignorcontact";
-    String latitudeField = "lat";
-    String longitudeField = "lng";
-    String matchTypeField = "matchtype";
+    String delayColumn = "delay";
+    String enabledColumn = "onoff";
+    String idColumn = "id";
+    String ignoreContactColumn = "fignorcontact";
+    String latitudeColumn = "lat";
+    String longitudeColumn = "lng";
+    String matchTypeColumn = "matchtype";
     private SQLiteDatabase myDataBase;
-    String receivedMessageField = "recmsg";
-    String sendMessageField = "sendmsg";
-    String specificContactField = "fspeccontact";
-    String waTag = "WA";
+    String receivedMessageColumn = "recmsg";
+    String sendMessageColumn = "sendmsg";
+    String specificContactColumn = "fspeccontact";
+    String tableName = "WA";
 
     @Override
     public final void onCreate(SQLiteDatabase sQLiteDatabase) {

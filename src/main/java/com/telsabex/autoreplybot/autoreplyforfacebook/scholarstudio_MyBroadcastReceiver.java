@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import compat.ServiceLauncher;
+import androidx.core.content.ContextCompat;
 
 /**
  * Restarts the listener service on any intent this receiver gets.
@@ -15,7 +15,7 @@ public class scholarstudio_MyBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // API 26+ blocks background service starts, so the foreground variant is needed there.
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceLauncher.startForegroundService(context, new Intent(context, scholarstudio_MyNotificationListener.class));
+            ContextCompat.startForegroundService(context, new Intent(context, scholarstudio_MyNotificationListener.class));
         } else {
             context.startService(new Intent(context, scholarstudio_MyNotificationListener.class));
         }

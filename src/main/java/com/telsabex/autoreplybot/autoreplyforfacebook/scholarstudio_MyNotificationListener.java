@@ -147,9 +147,8 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                 */
                 for (ResponderEntry r : queryIgnoreRules()) {
                     String sender = r.matchText;
-                    // Sender comes from the title only when sdf is null; String.valueOf never
-                    // returns null, so sdf is the text "null" when the extra is absent.
-                    String senderName = sdf == null && !title.contains("messages") ? title : sdf;
+                    // The sender is the title, as for the specific rules below.
+                    String senderName = sdf != null && !title.contains("messages") ? title : sdf;
                     String[] senderEntryArr = sender.split(",");
                     for (String templateSender : senderEntryArr) {
                         if (templateSender.equalsIgnoreCase(senderName)) {
@@ -197,8 +196,6 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                     */
                     for (ResponderEntry r : querySpecificRules()) {
                         String sender = r.matchText;
-                        // This condition is the reverse of the one used for ignore rules, so the
-                        // two may compare against different names for the same notification.
                         String senderName = sdf != null && !title.contains("messages") ? title : sdf;
                         String[] senderEntryArr = sender.split(",");
                         for (String templateSender : senderEntryArr) {
