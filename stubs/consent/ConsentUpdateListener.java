@@ -2,9 +2,6 @@
 package consent;
 
 public final class ConsentUpdateListener {
-    final ConsentSettings settings;
-
     public ConsentUpdateListener(ConsentSettings settings) {
-        this.settings = settings;
     }
 }

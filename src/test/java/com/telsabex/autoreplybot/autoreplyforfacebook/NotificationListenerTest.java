@@ -38,16 +38,16 @@ public class NotificationListenerTest {
         listener = Robolectric.buildService(scholarstudio_MyNotificationListener.class).create().get();
     }
 
-    void rule(String received, String reply, int delay, int specific, int ignore, String contacts) {
+    static void rule(String received, String reply, int delay, int onoff, int specific, int ignore, String contacts) {
         ContentValues values = new ContentValues();
         values.put("recmsg", received);
         values.put("sendmsg", reply);
         values.put("delay", delay);
-        values.put("onoff", 1);
+        values.put("onoff", onoff);
         values.put("fspeccontact", specific);
         values.put("fignorcontact", ignore);
         values.put("contactname", contacts);
-        new DatabaseHelper(app).getWritableDatabase().insert("WA", null, values);
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("WA", null, values);
     }
 
     /** Posts a chat message whose reply action broadcasts to this test. */
@@ -79,7 +79,7 @@ public class NotificationListenerTest {
 
     @Test
     public void generalRuleRepliesAfterItsDelay() {
-        rule("hello", "Hi, busy now", 3, 0, 0, "");
+        rule("hello", "Hi, busy now", 3, 1, 0, 0, "");
         post(CHAT, "Bob", "Hello");
         assertNull(replyWithin(2));
         assertEquals("Hi, busy now", replyWithin(1));
@@ -87,7 +87,7 @@ public class NotificationListenerTest {
 
     @Test
     public void specificRuleAnswersOnlyItsSenders() {
-        rule("hello", "Hi friend", 0, 1, 0, "Alice,Bob");
+        rule("hello", "Hi friend", 0, 1, 1, 0, "Alice,Bob");
         post(CHAT, "Carol", "hello");
         assertNull(replyWithin(1));
         post(CHAT, "Bob", "hello");
@@ -96,8 +96,8 @@ public class NotificationListenerTest {
 
     @Test
     public void ignoreRuleStopsTheGeneralReplyToItsSender() {
-        rule("hello", "Hi", 0, 0, 0, "");
-        rule("", "", 0, 0, 1, "Bob");
+        rule("hello", "Hi", 0, 1, 0, 0, "");
+        rule("", "", 0, 1, 0, 1, "Bob");
         post(CHAT, "Bob", "hello");
         assertNull(replyWithin(1));
         post(CHAT, "Carol", "hello");
@@ -106,7 +106,7 @@ public class NotificationListenerTest {
 
     @Test
     public void nothingIsSentWhenSwitchedOffOrFromAnotherApp() {
-        rule("hello", "Hi", 0, 0, 0, "");
+        rule("hello", "Hi", 0, 1, 0, 0, "");
         post("com.other.chat", "Bob", "hello");
         assertNull(replyWithin(1));
         new AppUtils(app);

@@ -139,13 +139,9 @@ public class ResponderCreatorTest {
 
     @Test
     public void editingASpecificRuleKeepsItSpecificInTheSameRow() {
-        ResponderListTest.insert("other", "rule", 1);
+        NotificationListenerTest.rule("other", "rule", 0, 1, 0, 0, "");
+        NotificationListenerTest.rule("hi", "hello", 3, 0, 1, 0, "Bob");
         ResponderEntry rule = new ResponderEntry(2, "hi", "hello", 0, "", "", 3, 0, 1, 0, "Bob");
-        ContentValues values = new ContentValues();
-        values.put("recmsg", "hi");
-        values.put("fspeccontact", 1);
-        values.put("contactname", "Bob");
-        scholarstudio_MainActivity.dbHelper.getWritableDatabase().insert("WA", null, values);
 
         Intent intent = new Intent().putExtra("edit", true).putExtra("rule", rule);
         scholarstudio_ResponderCreator editor = Robolectric.buildActivity(scholarstudio_ResponderCreator.class, intent).setup().get();

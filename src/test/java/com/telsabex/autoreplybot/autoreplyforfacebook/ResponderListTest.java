@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -33,22 +32,10 @@ public class ResponderListTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivityTest.allow(app, true, true);
         Robolectric.buildActivity(scholarstudio_MainActivity.class).setup();
-        insert("hi", "hello", 1);
-        insert("bye", "see you", 0);
+        NotificationListenerTest.rule("hi", "hello", 0, 1, 0, 0, "");
+        NotificationListenerTest.rule("bye", "see you", 0, 0, 0, 0, "");
         controller = Robolectric.buildActivity(scholarstudio_ResponderList.class).setup();
         list = controller.get().findViewById(R.id.lstrules);
-    }
-
-    static void insert(String received, String reply, int onoff) {
-        ContentValues values = new ContentValues();
-        values.put("recmsg", received);
-        values.put("sendmsg", reply);
-        values.put("delay", 0);
-        values.put("onoff", onoff);
-        values.put("fspeccontact", 0);
-        values.put("fignorcontact", 0);
-        values.put("contactname", "");
-        scholarstudio_MainActivity.dbHelper.getWritableDatabase().insert("WA", null, values);
     }
 
     View row(int position) {
