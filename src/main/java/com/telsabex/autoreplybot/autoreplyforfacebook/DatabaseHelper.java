@@ -73,7 +73,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     InputStream open = this.context.getAssets().open(DB_NAME);
                     FileOutputStream fileOutputStream = new FileOutputStream(dbPath + DB_NAME);
-                    // A failed read or write restarts the copy loop from the current stream position
+                    // A failed read or write ends the copy; it is not logged as copied
                     while (true) {
                         try {
                             while (true) {
@@ -91,7 +91,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             Log.i("Database", "New database has been copied to device!");
                             return;
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            throw e;
                         }
                     }
                 } catch (IOException e2) {

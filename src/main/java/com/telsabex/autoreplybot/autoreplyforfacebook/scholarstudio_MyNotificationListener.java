@@ -177,6 +177,8 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                     // payload is taken only here, so it is non-null whenever a reply is scheduled
                     // below.
                     payload = sbn.getNotification();
+                    // A reply text left from an earlier notification must not answer this one.
+                    replyMessage = null;
                     /*
                      Get Data from All Contact Condition
                     */
@@ -213,8 +215,7 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                  reply Message Input Data
                 */
                     if (replyMessage != null) {
-                        // Marks a reply as in flight; every exit path of the delayed task except a
-                        // cancelled intent resets it.
+                        // Marks a reply as in flight; every exit path of the delayed task resets it.
                         handlingCount++;
                         System.out.println("aaa : method call"+delaySeconds);
                         Log.e("Hand", "Hand");
@@ -222,8 +223,10 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
 
                         Handler handler = new Handler(Looper.getMainLooper());
                         // Built now, while the notification's actions are current; the delayed
-                        // task reads the field, so a later assignment would replace it.
+                        // task keeps its own action and text, as later notifications replace the fields.
                         wearAction = WearActionBuilder.buildReplyAction(payload, packageName);
+                        final WearAction action = wearAction;
+                        final String replyText = replyMessage;
 
                         handler.postDelayed(new Runnable() {
 
@@ -231,12 +234,8 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                             public void run() {
                                 Log.e("Hand", "Run");
                                 try {
-                                    // Checked again because onNotificationRemoved or another path
-                                    // may have changed state during the delay.
-                                    if (replyMessage != null) {
-                                        WearAction action = wearAction;
+                                    if (replyText != null) {
                                         Context Context = context;
-                                        String replyText = replyMessage;
 
                                         Intent intent = new Intent();
                                         Bundle extras = new Bundle();
@@ -264,9 +263,6 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                                         RemoteInput.addResultsToIntent(list.toArray(new RemoteInput[list.size()]), intent, extras);
                                         action.pendingIntent.send(Context, 0, intent);
 
-                                        // Cleared only after a send succeeds; if the intent is
-                                        // cancelled, replyMessage and handlingCount stay set and
-                                        // later notifications are skipped until one is removed.
                                         replyMessage = null;
                                     }
                                     handlingCount = 0;
@@ -274,6 +270,7 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                                 } catch (PendingIntent.CanceledException e) {
                                     Log.e("Hand", "ERR");
                                     e.printStackTrace();
+                                    handlingCount = 0;
                                 }
                             }
                         }, (delaySeconds) * 1000);
@@ -294,7 +291,7 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
         // ResponderEntry constructor.
         Cursor c = database.getWritableDatabase().rawQuery("SELECT * FROM WA WHERE onoff =" + 1 + " AND fspeccontact = 0 AND fignorcontact = 0"
                 ,null);
-        // The cursor is never closed; an empty result returns an empty list.
+        // An empty result returns an empty list.
         if (c.moveToFirst()) {
             do {
                 ResponderEntry entry = new ResponderEntry(c.getInt(0),
@@ -307,6 +304,7 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                 table.add(entry);
             } while (c.moveToNext());
         }
+        c.close();
         return table;
     }
     /**
@@ -328,6 +326,7 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                 table.add(entry);
             } while (c.moveToNext());
         }
+        c.close();
         return table;
     }
     /**
@@ -349,6 +348,7 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                 table.add(entry);
             } while (c.moveToNext());
         }
+        c.close();
         return table;
 
     }
@@ -370,6 +370,7 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                 table.add(entry);
             } while (c.moveToNext());
         }
+        c.close();
         return table;
 
     }

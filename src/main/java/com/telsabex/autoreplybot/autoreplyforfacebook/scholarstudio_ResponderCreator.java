@@ -118,9 +118,9 @@ public class scholarstudio_ResponderCreator extends Activity{
             receivedMessageInput.setText(rcvmsg);
             sendMessageInput.setText(selmsg);
             delayInput.setText(gmdelay);
-            // An ignore rule's contacts are put into specificContactText while a specific rule's
-            // go into ignoreContactText, the opposite of the picker; updateRadioButtons runs first
-            // because it clears both fields.
+            // ignoreFlag holds fspeccontact and specificFlag fignorcontact, so a specific rule opens
+            // mode 1 with its contacts in specificContactText and an ignore rule mode 2; updateRadioButtons
+            // runs first because it clears both fields.
             if (ignore == 1) {
                 mode = 1;
                 // Must run before setText, since updateRadioButtons blanks both contact fields.
@@ -327,9 +327,14 @@ public class scholarstudio_ResponderCreator extends Activity{
                                    return;
                                 }
                             }
-                            // Throws NumberFormatException on non-numeric or overflowing input; an
-                            // empty field was already rejected above.
-                            delay = Integer.parseInt(delayInput.getText().toString());
+                            // An empty field was already rejected above; a number too large for an
+                            // int is refused the same way.
+                            try {
+                                delay = Integer.parseInt(delayInput.getText().toString());
+                            } catch (NumberFormatException e) {
+                                AppUtils.showToast(scholarstudio_ResponderCreator.this,"Enter Details");
+                                return;
+                            }
                             if(editMode) {
                                 DatabaseHelper helper = dbHelper;
                                 String responderId = Integer.toString(editingRule.responderId);

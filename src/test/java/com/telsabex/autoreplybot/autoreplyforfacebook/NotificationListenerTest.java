@@ -50,9 +50,10 @@ public class NotificationListenerTest {
         new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("WA", null, values);
     }
 
-    /** Posts a chat message whose reply action broadcasts to this test. */
-    void post(String pkg, String sender, String text) {
-        PendingIntent reply = PendingIntent.getBroadcast(app, 0, new Intent("test.REPLY"), PendingIntent.FLAG_MUTABLE);
+    /** Posts a chat message whose reply action broadcasts to this test, naming the sender. */
+    StatusBarNotification post(String pkg, String sender, String text) {
+        PendingIntent reply = PendingIntent.getBroadcast(app, sender.hashCode(),
+                new Intent("test.REPLY").putExtra("to", sender), PendingIntent.FLAG_MUTABLE);
         Notification notification = new Notification.Builder(app, "chat")
                 .setSmallIcon(android.R.drawable.sym_def_app_icon)
                 .setContentTitle(sender)
@@ -60,17 +61,20 @@ public class NotificationListenerTest {
                 .addAction(new Notification.Action.Builder(null, "Reply", reply)
                         .addRemoteInput(new RemoteInput.Builder("answer").setLabel("Reply").build()).build())
                 .build();
-        listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, notification, Process.myUserHandle(), 0L));
+        StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, notification, Process.myUserHandle(), 0L);
+        listener.onNotificationPosted(sbn);
+        return sbn;
     }
 
-    /** The reply text sent through the reply action within the given seconds, or null. */
+    /** The replies sent through reply actions within the given seconds, as "sender: text", or null. */
     String replyWithin(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         String text = null;
         for (Intent intent : shadowOf(app).getBroadcastIntents()) {
             Bundle results = RemoteInput.getResultsFromIntent(intent);
             if ("test.REPLY".equals(intent.getAction()) && results != null) {
-                text = String.valueOf(results.getCharSequence("answer"));
+                String sent = intent.getStringExtra("to") + ": " + results.getCharSequence("answer");
+                text = text == null ? sent : text + ", " + sent;
             }
         }
         shadowOf(app).clearBroadcastIntents();
@@ -82,7 +86,7 @@ public class NotificationListenerTest {
         rule("hello", "Hi, busy now", 3, 1, 0, 0, "");
         post(CHAT, "Bob", "Hello");
         assertNull(replyWithin(2));
-        assertEquals("Hi, busy now", replyWithin(1));
+        assertEquals("Bob: Hi, busy now", replyWithin(1));
     }
 
     @Test
@@ -91,7 +95,7 @@ public class NotificationListenerTest {
         post(CHAT, "Carol", "hello");
         assertNull(replyWithin(1));
         post(CHAT, "Bob", "hello");
-        assertEquals("Hi friend", replyWithin(1));
+        assertEquals("Bob: Hi friend", replyWithin(1));
     }
 
     @Test
@@ -101,7 +105,17 @@ public class NotificationListenerTest {
         post(CHAT, "Bob", "hello");
         assertNull(replyWithin(1));
         post(CHAT, "Carol", "hello");
-        assertEquals("Hi", replyWithin(1));
+        assertEquals("Carol: Hi", replyWithin(1));
+    }
+
+    @Test
+    public void aPendingReplyGoesToItsOwnChatAndIsNotReusedForAnother() {
+        rule("hello", "Hi", 3, 1, 0, 0, "");
+        StatusBarNotification bob = post(CHAT, "Bob", "hello");
+        assertNull(replyWithin(1));
+        listener.onNotificationRemoved(bob);
+        post(CHAT, "Carol", "what's up");
+        assertEquals("Bob: Hi", replyWithin(3));
     }
 
     @Test
