@@ -15,13 +15,13 @@ public final class ConsentInformation {
         this.context = context;
     }
 
-    /** The device id. */
-    public String a() {
+    /** The device id that a test device is added with. */
+    public String getDeviceId() {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** Whether this is a test device. */
-    public boolean b() {
+    public boolean isTestDevice() {
         return false;
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for the ad SDK's listener: c() is called when an ad is closed.
+// Stand-in for the ad SDK's listener; no ad loads or closes here.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

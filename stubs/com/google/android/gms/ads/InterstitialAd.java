@@ -4,8 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd {
-    public final State a = new State();
-
     public InterstitialAd(Context context) {
     }
 
@@ -18,14 +16,10 @@ public final class InterstitialAd {
     public void setAdListener(AdListener listener) {
     }
 
-    public static final class State {
-        /** Whether an ad is loaded. */
-        public boolean a() {
-            return false;
-        }
+    public boolean isLoaded() {
+        return false;
+    }
 
-        /** Shows the loaded ad. */
-        public void c() {
-        }
+    public void show() {
     }
 }

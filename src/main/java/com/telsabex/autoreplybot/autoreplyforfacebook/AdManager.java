@@ -43,7 +43,6 @@ public final class AdManager {
      * instance, and publisherIds must be set before the update task starts.
      */
     public static void collectConsent(Activity activity) {
-        new ConsentSettings();
         ConsentSettings.withContext(activity).privacyUrl = privacyPolicyUrl;
         if (ConsentSettings.instance == null) {
             throw new NullPointerException("Please call withContext first");
@@ -61,22 +60,22 @@ public final class AdManager {
         String[] publisherIds = settings.publisherIds;
         ConsentUpdateListener listener = new ConsentUpdateListener(settings);
         // Only logs whether this is a test device; the request below is sent either way.
-        if (consentInformation.b()) {
+        if (consentInformation.isTestDevice()) {
             Log.i("ConsentInformation", "This request is sent from a test device.");
         } else {
-            String deviceId = consentInformation.a();
+            String deviceId = consentInformation.getDeviceId();
             Log.i("ConsentInformation", "Use ConsentInformation.getInstance(context).addTestDevice(\"" + deviceId
                     + "\") to get test ads on this device.");
         }
         // Runs asynchronously; the listener receives the result, so consent status may still be
         // unknown right after this returns.
         new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors",
-                consentInformation, Arrays.asList(publisherIds), listener).execute(new Void[0]);
+                consentInformation, Arrays.asList(publisherIds), listener).execute();
     }
 
     public static void loadBannerAd(Context context, LinearLayout linearLayout) {
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(context.getResources().getString(R.string.admob_banner));
         AdRequest.Builder builder = new AdRequest.Builder();
         // Only an explicit NON_PERSONALIZED status adds the npa flag; any other status sends a
@@ -115,8 +114,8 @@ public final class AdManager {
         interstitialAd.setAdListener(new AdListener() {
             // Loads the next interstitial with the same request
             @Override
-            public final void c() {
-                super.c();
+            public final void onAdClosed() {
+                super.onAdClosed();
                 if (AdManager.interstitialAd != null) {
                     AdManager.interstitialAd.loadAd(reloadRequest);
                 }
@@ -133,11 +132,11 @@ public final class AdManager {
     }
 
     public static void showInterstitialAd(Activity activity) {
-        // Falls back to StartApp when no interstitial was loaded or when the a.a() check is false.
-        if (interstitialAd == null || !interstitialAd.a.a()) {
+        // Falls back to StartApp when no interstitial was created or none has loaded yet.
+        if (interstitialAd == null || !interstitialAd.isLoaded()) {
             StartAppAd.showAd(activity);
         } else {
-            interstitialAd.a.c();
+            interstitialAd.show();
         }
     }
 }
