@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.ads.consent.ConsentInformation;
@@ -32,8 +33,8 @@ public final class AdManager {
 
     public static void applyRtlLayout(Activity activity) {
         if (Boolean.parseBoolean(activity.getString(R.string.isRTL))) {
-            if (Build.VERSION.SDK_INT >= 17) {
-                activity.getWindow().getDecorView().setLayoutDirection(1);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
         }
     }

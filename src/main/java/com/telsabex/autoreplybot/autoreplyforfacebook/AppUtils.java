@@ -2,6 +2,7 @@ package com.telsabex.autoreplybot.autoreplyforfacebook;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -22,7 +23,7 @@ public final class AppUtils {
     public static boolean hasPermissions(Context context, String[] strArr) {
         boolean z = true;
         for (String permission : strArr) {
-            if (ActivityCompat.checkSelfPermission(context, permission) == 0) {
+            if (ActivityCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 z = true;
             } else {
                 z = false;
@@ -39,19 +40,19 @@ public final class AppUtils {
      * constructed.
      */
     public AppUtils(Context context) {
-        prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
     }
 
     public static String getContactName(Context context, String str) {
         String str2 = str;
         // Falls back to the raw input when there is no match or the query returns null.
-        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"display_name"}, null, null, null);
+        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
         if (query == null) {
             return str;
         }
         if (query.moveToFirst()) {
-            str2 = query.getString(query.getColumnIndex("display_name"));
+            str2 = query.getString(query.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
         }
         if (!(query == null || query.isClosed())) {
             query.close();
@@ -60,7 +61,7 @@ public final class AppUtils {
     }
 
     public static void showToast(Context context, String str) {
-        Toast.makeText(context, str, 0).show();
+        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 
     public static void setScaledLayout(Context context, View view, int i) {

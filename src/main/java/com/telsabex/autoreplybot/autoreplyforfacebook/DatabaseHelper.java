@@ -1,6 +1,5 @@
 package com.telsabex.autoreplybot.autoreplyforfacebook;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -43,7 +42,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public DatabaseHelper(Context context) {
-        super(context, DB_NAME, null, 1);
+        super(context, DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
         this.context = context;
         // Static path is set per construction; databaseExists and openDatabase both read it, so
         // construct first.
@@ -54,7 +53,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public final void onOpen(SQLiteDatabase sQLiteDatabase) {
         super.onOpen(sQLiteDatabase);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Turning WAL off keeps the database in a single file, matching the copied asset.
             sQLiteDatabase.disableWriteAheadLogging();
         }
@@ -103,12 +102,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    @SuppressLint("WrongConstant")
     private static boolean databaseExists() {
         SQLiteDatabase sQLiteDatabase = null;
         try {
-            // Flag 1 opens read-only, so a missing or corrupt file throws and counts as absent.
-            sQLiteDatabase = SQLiteDatabase.openDatabase(dbPath + DB_NAME, null, 1);
+            // Opened read-only, a missing or corrupt file throws and counts as absent.
+            sQLiteDatabase = SQLiteDatabase.openDatabase(dbPath + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
         }
         if (sQLiteDatabase != null) {
@@ -117,11 +115,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         return sQLiteDatabase != null;
     }
 
-    @SuppressLint("WrongConstant")
     public final void openDatabase() {
         try {
             // Open failures are swallowed, leaving myDataBase null.
-            this.myDataBase = SQLiteDatabase.openDatabase(dbPath + DB_NAME, null, 1);
+            this.myDataBase = SQLiteDatabase.openDatabase(dbPath + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
         } catch (Exception e) {
         }
     }

@@ -1,5 +1,6 @@
 package com.telsabex.autoreplybot.autoreplyforfacebook;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,14 +29,14 @@ public class scholarstudio_MainActivity extends Activity {
     boolean serviceEnabled;
     TextView titleView;
     private LinearLayout adContainer;
-    String[] permissions = new String[]{"android.permission.READ_CONTACTS"};
+    String[] permissions = new String[]{Manifest.permission.READ_CONTACTS};
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.scholarstudio_activity_main);
-        // Flag 1024 is FLAG_FULLSCREEN and hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         appContext = this;
         // Return value ignored; called for its side effect of opening settings when access is
         // missing.
@@ -57,7 +59,7 @@ public class scholarstudio_MainActivity extends Activity {
         // Must run before prefs is read below, or AppUtils.prefs is null.
         this.utils = new AppUtils(appContext);
         this.hasPermissions = Boolean.valueOf(AppUtils.hasPermissions(appContext, this.permissions));
-        if (!this.hasPermissions.booleanValue() && Build.VERSION.SDK_INT >= 23) {
+        if (!this.hasPermissions.booleanValue() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 111 here, 11 elsewhere; there is no result handler, so neither code is
             // checked.
             requestPermissions(this.permissions, 111);
@@ -81,7 +83,7 @@ public class scholarstudio_MainActivity extends Activity {
                         AdManager.showInterstitialAd(scholarstudio_MainActivity.this);
                         return;
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     scholarstudio_MainActivity.this.requestPermissions(scholarstudio_MainActivity.this.permissions, 11);
                 }
             }
@@ -93,7 +95,7 @@ public class scholarstudio_MainActivity extends Activity {
                 if (!scholarstudio_MainActivity.this.serviceEnabled) {
                     scholarstudio_MainActivity.this.hasPermissions = Boolean.valueOf(AppUtils.hasPermissions(scholarstudio_MainActivity.appContext, scholarstudio_MainActivity.this.permissions));
                     if (!scholarstudio_MainActivity.this.hasPermissions.booleanValue()) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             scholarstudio_MainActivity.this.requestPermissions(scholarstudio_MainActivity.this.permissions, 11);
                             return;
                         }
@@ -123,7 +125,7 @@ public class scholarstudio_MainActivity extends Activity {
         }
         if (!z) {
             AppUtils.showToast(appContext, "Need to Give Permission");
-            startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+            startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
         }
         return z;
     }
