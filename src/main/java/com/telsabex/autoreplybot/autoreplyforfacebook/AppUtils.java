@@ -20,19 +20,19 @@ public final class AppUtils {
     /**
      * Stops at the first denied permission; an empty array returns true.
      */
-    public static boolean hasPermissions(Context context, String[] strArr) {
-        boolean z = true;
-        for (String permission : strArr) {
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        boolean granted = true;
+        for (String permission : permissions) {
             if (ActivityCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
-                z = true;
+                granted = true;
             } else {
-                z = false;
+                granted = false;
             }
-            if (!z) {
+            if (!granted) {
                 break;
             }
         }
-        return z;
+        return granted;
     }
 
     /**
@@ -44,34 +44,34 @@ public final class AppUtils {
         prefsEditor = prefs.edit();
     }
 
-    public static String getContactName(Context context, String str) {
-        String str2 = str;
+    public static String getContactName(Context context, String number) {
+        String name = number;
         // Falls back to the raw input when there is no match or the query returns null.
-        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
+        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
         if (query == null) {
-            return str;
+            return number;
         }
         if (query.moveToFirst()) {
-            str2 = query.getString(query.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+            name = query.getString(query.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
         }
         if (!(query == null || query.isClosed())) {
             query.close();
         }
-        return str2;
+        return name;
     }
 
-    public static void showToast(Context context, String str) {
-        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void setScaledLayout(Context context, View view, int i) {
-        // Width is always full screen width; height scales from a 1920 design, for example i=960
+    public static void setScaledLayout(Context context, View view, int height) {
+        // Width is always full screen width; height scales from a 1920 design, for example 960
         // gives half the screen height.
-        view.setLayoutParams(new LinearLayout.LayoutParams((context.getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (context.getResources().getDisplayMetrics().heightPixels * i) / 1920));
+        view.setLayoutParams(new LinearLayout.LayoutParams((context.getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (context.getResources().getDisplayMetrics().heightPixels * height) / 1920));
     }
 
-    public static void setScaledRelativeLayout(Context context, View view, int i, int i2) {
-        // Scales from a 1080x1920 design; for example i=540 on a 720px-wide screen gives 360px.
-        view.setLayoutParams(new RelativeLayout.LayoutParams((context.getResources().getDisplayMetrics().widthPixels * i) / 1080, (context.getResources().getDisplayMetrics().heightPixels * i2) / 1920));
+    public static void setScaledRelativeLayout(Context context, View view, int width, int height) {
+        // Scales from a 1080x1920 design; for example a width of 540 on a 720px-wide screen gives 360px.
+        view.setLayoutParams(new RelativeLayout.LayoutParams((context.getResources().getDisplayMetrics().widthPixels * width) / 1080, (context.getResources().getDisplayMetrics().heightPixels * height) / 1920));
     }
 }

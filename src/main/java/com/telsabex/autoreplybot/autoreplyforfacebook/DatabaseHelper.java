@@ -34,11 +34,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     String tableName = "WA";
 
     @Override
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public final void onCreate(SQLiteDatabase db) {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public DatabaseHelper(Context context) {
@@ -51,11 +51,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onOpen(SQLiteDatabase sQLiteDatabase) {
-        super.onOpen(sQLiteDatabase);
+    public final void onOpen(SQLiteDatabase db) {
+        super.onOpen(db);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Turning WAL off keeps the database in a single file, matching the copied asset.
-            sQLiteDatabase.disableWriteAheadLogging();
+            db.disableWriteAheadLogging();
         }
     }
 
@@ -68,7 +68,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             getReadableDatabase();
             try {
                 Log.i("Database", "New database is being copied to device!");
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 try {
                     InputStream open = this.context.getAssets().open(DB_NAME);
                     FileOutputStream fileOutputStream = new FileOutputStream(dbPath + DB_NAME);
@@ -76,11 +76,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     while (true) {
                         try {
                             while (true) {
-                                int read = open.read(bArr);
+                                int read = open.read(buffer);
                                 if (read <= 0) {
                                     break;
                                 }
-                                fileOutputStream.write(bArr, 0, read);
+                                fileOutputStream.write(buffer, 0, read);
                             }
                             // Flushing after close relies on the stream tolerating it; the bytes
                             // are written by write().
@@ -93,8 +93,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             throw e;
                         }
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             } catch (Exception ex) {
                 throw new Error("Error copying database");

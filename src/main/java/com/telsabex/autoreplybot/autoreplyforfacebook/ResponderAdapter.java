@@ -23,11 +23,11 @@ public final class ResponderAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(final int i, View view, ViewGroup viewGroup) {
+    public final View getView(final int position, View convertView, ViewGroup parent) {
         // Inflates a new view each time and ignores the recycled view, so every scroll pays a full
         // inflate.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.scholarstudio_adapter_responder, viewGroup, false);
-        ResponderEntry responderEntry = this.responders.get(i);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.scholarstudio_adapter_responder, parent, false);
+        ResponderEntry responderEntry = this.responders.get(position);
         TextView textView = (TextView) inflate.findViewById(R.id.setrecmsg);
         TextView textView2 = (TextView) inflate.findViewById(R.id.setsendmsg);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.btnonoff);
@@ -43,13 +43,13 @@ public final class ResponderAdapter extends BaseAdapter {
             public final void onClick(View view) {
                 // Rereads by position at click time; if the list shrinks afterward, a stale
                 // position can go out of range.
-                ResponderEntry responderEntry = (ResponderEntry) ResponderAdapter.this.responders.get(i);
+                ResponderEntry responderEntry = ResponderAdapter.this.responders.get(position);
                 // enabled is treated as 0 or 1; any value other than 0 turns into 0.
-                int i = responderEntry.enabled == 0 ? 1 : 0;
+                int enabled = responderEntry.enabled == 0 ? 1 : 0;
                 // Persists before changing memory, so the stored state leads and the UI then
                 // follows it.
-                scholarstudio_ResponderList.a(responderEntry.responderId, i);
-                responderEntry.enabled = i;
+                scholarstudio_ResponderList.updateEnabled(responderEntry.responderId, enabled);
+                responderEntry.enabled = enabled;
                 ResponderAdapter.this.notifyDataSetChanged();
             }
         });
@@ -69,6 +69,6 @@ public final class ResponderAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // The row position is the id, so ids change when rows shift.
-        return (long) i;
+        return i;
     }
 }

@@ -22,17 +22,17 @@ public final class ResponderEntry implements Serializable {
     /**
      * Argument order must match callers exactly; the many same-typed parameters are easy to swap.
      */
-    public ResponderEntry(int i, String str, String str2, int i2, String str3, String str4, int i3, int i4, int i5, int i6, String str5) {
-        this.responderId = i;
-        this.receivedMessage = str;
-        this.sendMessage = str2;
-        this.matchType = i2;
-        this.contactName = str3;
-        this.contactNumber = str4;
-        this.delay = i3;
-        this.enabled = i4;
-        this.ignoreFlag = i5;
-        this.specificFlag = i6;
-        this.matchText = str5;
+    public ResponderEntry(int responderId, String receivedMessage, String sendMessage, int matchType, String contactName, String contactNumber, int delay, int enabled, int ignoreFlag, int specificFlag, String matchText) {
+        this.responderId = responderId;
+        this.receivedMessage = receivedMessage;
+        this.sendMessage = sendMessage;
+        this.matchType = matchType;
+        this.contactName = contactName;
+        this.contactNumber = contactNumber;
+        this.delay = delay;
+        this.enabled = enabled;
+        this.ignoreFlag = ignoreFlag;
+        this.specificFlag = specificFlag;
+        this.matchText = matchText;
     }
 }

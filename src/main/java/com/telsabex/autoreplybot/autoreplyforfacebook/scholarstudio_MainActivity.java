@@ -114,20 +114,20 @@ public class scholarstudio_MainActivity extends Activity {
     }
 
     public final boolean isNotificationAccessEnabled() {
-        boolean z = false;
+        boolean enabled = false;
         try {
             // A null setting throws inside try and counts as no access; the match is by package
             // name substring.
             if (Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners").contains(getPackageName())) {
-                z = true;
+                enabled = true;
             }
         } catch (Exception e) {
         }
-        if (!z) {
+        if (!enabled) {
             AppUtils.showToast(appContext, "Need to Give Permission");
             startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
         }
-        return z;
+        return enabled;
     }
 
     @Override

@@ -233,10 +233,10 @@ public class scholarstudio_ResponderCreator extends Activity{
     Adds the picked contact's name to the specific or ignore contact list
     */
     @Override
-    public void onActivityResult(int r, int reqCode, Intent intent) {
-        super.onActivityResult(r, reqCode, intent);
-        if (r == 11 || r == 12) {
-            if (reqCode == Activity.RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 11 || requestCode == 12) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = intent.getData();
                 // A null intent with RESULT_OK would throw here; a cancelled pick returns earlier
                 // at the result check.
@@ -247,7 +247,7 @@ public class scholarstudio_ResponderCreator extends Activity{
                         int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                         // number is read but never stored; only display names are saved.
                         String number = cursor.getString(phoneIndex);
-                        if (r == 11) {
+                        if (requestCode == 11) {
                             String name = cursor.getString(nameIndex);
                             String spconstr = specificContactText.getText().toString();
                             if (!spconstr.equals("")) {

@@ -61,7 +61,7 @@ public class scholarstudio_ResponderList extends Activity {
     /**
      * Stores a rule's on/off state.
      */
-    static void a(int responderId, int enabled) {
+    static void updateEnabled(int responderId, int enabled) {
         DatabaseHelper helper = scholarstudio_MainActivity.dbHelper;
         ContentValues values = new ContentValues();
         values.put(helper.enabledColumn, Integer.valueOf(enabled));
