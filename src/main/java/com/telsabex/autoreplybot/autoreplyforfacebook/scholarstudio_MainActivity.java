@@ -58,8 +58,8 @@ public class scholarstudio_MainActivity extends Activity {
         AdManager.loadBannerAd(this, this.adContainer);
         // Must run before prefs is read below, or AppUtils.prefs is null.
         this.utils = new AppUtils(appContext);
-        this.hasPermissions = Boolean.valueOf(AppUtils.hasPermissions(appContext, this.permissions));
-        if (!this.hasPermissions.booleanValue() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        this.hasPermissions = AppUtils.hasPermissions(appContext, this.permissions);
+        if (!this.hasPermissions && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 111 here, 11 elsewhere; there is no result handler, so neither code is
             // checked.
             requestPermissions(this.permissions, 111);
@@ -74,8 +74,8 @@ public class scholarstudio_MainActivity extends Activity {
         this.rulesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                scholarstudio_MainActivity.this.hasPermissions = Boolean.valueOf(AppUtils.hasPermissions(scholarstudio_MainActivity.appContext, scholarstudio_MainActivity.this.permissions));
-                if (scholarstudio_MainActivity.this.hasPermissions.booleanValue()) {
+                scholarstudio_MainActivity.this.hasPermissions = AppUtils.hasPermissions(scholarstudio_MainActivity.appContext, scholarstudio_MainActivity.this.permissions);
+                if (scholarstudio_MainActivity.this.hasPermissions) {
                     // Without notification access, the check already opened settings, so nothing
                     // else happens.
                     if (scholarstudio_MainActivity.this.isNotificationAccessEnabled()) {
@@ -93,8 +93,8 @@ public class scholarstudio_MainActivity extends Activity {
             public final void onClick(View view) {
                 // Only turning on needs contacts permission; turning off always succeeds.
                 if (!scholarstudio_MainActivity.this.serviceEnabled) {
-                    scholarstudio_MainActivity.this.hasPermissions = Boolean.valueOf(AppUtils.hasPermissions(scholarstudio_MainActivity.appContext, scholarstudio_MainActivity.this.permissions));
-                    if (!scholarstudio_MainActivity.this.hasPermissions.booleanValue()) {
+                    scholarstudio_MainActivity.this.hasPermissions = AppUtils.hasPermissions(scholarstudio_MainActivity.appContext, scholarstudio_MainActivity.this.permissions);
+                    if (!scholarstudio_MainActivity.this.hasPermissions) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             scholarstudio_MainActivity.this.requestPermissions(scholarstudio_MainActivity.this.permissions, 11);
                             return;

@@ -235,8 +235,6 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                                 Log.e("Hand", "Run");
                                 try {
                                     if (replyText != null) {
-                                        Context Context = context;
-
                                         Intent intent = new Intent();
                                         Bundle extras = new Bundle();
                                         ArrayList<RemoteInput> list = new ArrayList<RemoteInput>();
@@ -261,7 +259,7 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                                         // Packs the reply into the intent in the form the app's
                                         // reply action reads from RemoteInput results.
                                         RemoteInput.addResultsToIntent(list.toArray(new RemoteInput[list.size()]), intent, extras);
-                                        action.pendingIntent.send(Context, 0, intent);
+                                        action.pendingIntent.send(context, 0, intent);
 
                                         replyMessage = null;
                                     }

@@ -64,7 +64,7 @@ public class scholarstudio_ResponderList extends Activity {
     static void updateEnabled(int responderId, int enabled) {
         DatabaseHelper helper = scholarstudio_MainActivity.dbHelper;
         ContentValues values = new ContentValues();
-        values.put(helper.enabledColumn, Integer.valueOf(enabled));
+        values.put(helper.enabledColumn, enabled);
         helper.getWritableDatabase().update(helper.tableName, values, "id=?", new String[]{Integer.toString(responderId)});
     }
 }
