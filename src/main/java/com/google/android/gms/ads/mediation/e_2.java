@@ -1,12 +1,14 @@
 package com.google.android.gms.ads.mediation;
 
-public interface e_2 {
-    void a(ah.i_2 p0);
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
-    void a(ah.i_2 p0, String p1);
+public interface e_2 {
+    void a(NativeCustomTemplateAd p0);
+
+    void a(NativeCustomTemplateAd p0, String p1);
 
     @Deprecated
-    void a(MediationNativeAdapter p0, f_2 p1);
+    void a(MediationNativeAdapter p0, NativeAdMapper p1);
 
     /**
      * Replaces the deprecated overload above; receives the adapter with its k_2 mapper.

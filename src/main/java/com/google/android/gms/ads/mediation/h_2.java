@@ -1,16 +1,18 @@
 package com.google.android.gms.ads.mediation;
 
+import com.google.android.gms.ads.formats.NativeAd;
+
 import java.util.List;
 
 /**
- * Kept only for the deprecated f_2 callback path; fields are public and unvalidated.
+ * Kept only for the deprecated NativeAdMapper callback path; fields are public and unvalidated.
  */
 @Deprecated
-public class h_2 extends f_2 {
+public class h_2 extends NativeAdMapper {
     public String h;
-    public List<ah.c_2.b_2> i;
+    public List<NativeAd.Image> i;
     public String j;
-    public ah.c_2.b_2 k;
+    public NativeAd.Image k;
     public String l;
     public String m;
 }

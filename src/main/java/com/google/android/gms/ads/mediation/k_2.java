@@ -3,6 +3,8 @@ package com.google.android.gms.ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.internal.ads.ds;
 
 import java.util.List;
@@ -14,15 +16,15 @@ import java.util.List;
 @ds
 public class k_2 {
     public String a;
-    public List<ah.c_2.b_2> b;
+    public List<NativeAd.Image> b;
     public String c;
-    public ah.c_2.b_2 d;
+    public NativeAd.Image d;
     public String e;
     public String f;
     public Double g;
     public String h;
     public String i;
-    public com.google.android.gms.ads.i_2 j;
+    public VideoController j;
     public boolean k;
     public View l;
     public View m;

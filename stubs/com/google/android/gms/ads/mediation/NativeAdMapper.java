@@ -2,5 +2,5 @@
 package com.google.android.gms.ads.mediation;
 
 @Deprecated
-public class f_2 {
+public class NativeAdMapper {
 }
