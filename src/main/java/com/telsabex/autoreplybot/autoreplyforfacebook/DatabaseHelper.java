@@ -42,7 +42,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public DatabaseHelper(Context context) {
-        super(context, DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
+        super(context, DB_NAME, null, 1);
         this.context = context;
         // Static path is set per construction; databaseExists and openDatabase both read it, so
         // construct first.
