@@ -234,35 +234,31 @@ public class scholarstudio_MyNotificationListener extends NotificationListenerSe
                             public void run() {
                                 Log.e("Hand", "Run");
                                 try {
-                                    if (replyText != null) {
-                                        Intent intent = new Intent();
-                                        Bundle extras = new Bundle();
-                                        ArrayList<RemoteInput> list = new ArrayList<RemoteInput>();
-                                        for(final RemoteInputSpec remoteInputSpec : action.remoteInputs)
+                                    Intent intent = new Intent();
+                                    Bundle extras = new Bundle();
+                                    ArrayList<RemoteInput> list = new ArrayList<RemoteInput>();
+                                    for(final RemoteInputSpec remoteInputSpec : action.remoteInputs)
+                                    {
+                                        Log.i("","RemoteInput: "+remoteInputSpec.label);
+                                        // The reply text is put under every remote input's
+                                        // result key, so each input field receives the same
+                                        // text.
+                                        extras.putCharSequence(remoteInputSpec.resultKey, replyText);
+                                        RemoteInput.Builder builder = new RemoteInput.Builder(remoteInputSpec.resultKey);
+                                        builder.setLabel(remoteInputSpec.label);
+                                        builder.setChoices(remoteInputSpec.choices);
+                                        builder.setAllowFreeFormInput(remoteInputSpec.allowFreeFormInput);
+                                        final Bundle specExtras = remoteInputSpec.extras;
+                                        if(specExtras != null)
                                         {
-                                            Log.i("","RemoteInput: "+remoteInputSpec.label);
-                                            // The reply text is put under every remote input's
-                                            // result key, so each input field receives the same
-                                            // text.
-                                            extras.putCharSequence(remoteInputSpec.resultKey, replyText);
-                                            RemoteInput.Builder builder = new RemoteInput.Builder(remoteInputSpec.resultKey);
-                                            builder.setLabel(remoteInputSpec.label);
-                                            builder.setChoices(remoteInputSpec.choices);
-                                            builder.setAllowFreeFormInput(remoteInputSpec.allowFreeFormInput);
-                                            final Bundle specExtras = remoteInputSpec.extras;
-                                            if(specExtras != null)
-                                            {
-                                                builder.addExtras(specExtras);
-                                            }
-                                            list.add(builder.build());
+                                            builder.addExtras(specExtras);
                                         }
-                                        // Packs the reply into the intent in the form the app's
-                                        // reply action reads from RemoteInput results.
-                                        RemoteInput.addResultsToIntent(list.toArray(new RemoteInput[list.size()]), intent, extras);
-                                        action.pendingIntent.send(context, 0, intent);
-
-                                        replyMessage = null;
+                                        list.add(builder.build());
                                     }
+                                    // Packs the reply into the intent in the form the app's
+                                    // reply action reads from RemoteInput results.
+                                    RemoteInput.addResultsToIntent(list.toArray(new RemoteInput[list.size()]), intent, extras);
+                                    action.pendingIntent.send(context, 0, intent);
                                     handlingCount = 0;
 
                                 } catch (PendingIntent.CanceledException e) {
